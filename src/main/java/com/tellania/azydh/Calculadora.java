@@ -283,9 +283,11 @@ public class Calculadora extends Activity
                     } else if (seleccion_espiner == 6) {
                         getRadtoDec();
                     }
-                    // Always rewrites the display with four decimals of resultado, so it shows
-                    // whatever the chosen conversion left there.
-                    dato.setText(String.format("%3.4f", resultado));
+                    // Shows four decimals of resultado, unless the prompt or an out-of-range angle
+                    // left its message on the display instead of the typed angle.
+                    if (dato.getText().toString().equals(valor)) {
+                        dato.setText(String.format("%3.4f", resultado));
+                    }
                     decimal = false;
                     der_parent = false;
                     izq_parent = false;
@@ -427,7 +429,7 @@ public class Calculadora extends Activity
      */
     public void getSexagtoDec() {
         // Input uses the packed form D.MMSS, for example 45.3015 for 45°30'15". Only 0 to 360 is
-        // accepted; otherwise resultado keeps its previous value.
+        // accepted; otherwise the display shows the message and resultado keeps its previous value.
         if ((angulo > 360) || (angulo < 0)) {
             dato.setText("Verifique el dato ingresado");
         } else {
