@@ -36,14 +36,17 @@ public class CalculosDeCampoTest {
         pantalla.findViewById(boton).performClick();
     }
 
-    /** The text of the ACTION_SEND inside the chooser that btn_compartir starts. */
-    private static String compartido(Activity pantalla) {
+    /** Checks that the ACTION_SEND inside the chooser that btn_compartir starts carries each part. */
+    private static void comparte(Activity pantalla, String... partes) {
         pulsar(pantalla, R.id.btn_compartir);
         Intent chooser = shadowOf(pantalla).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent envio = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envio.getAction());
-        return envio.getStringExtra(Intent.EXTRA_TEXT);
+        String texto = envio.getStringExtra(Intent.EXTRA_TEXT);
+        for (String parte : partes) {
+            assertTrue(texto, texto.contains(parte));
+        }
     }
 
     private static Activity coordenadas(String azimut) {
@@ -80,10 +83,7 @@ public class CalculosDeCampoTest {
         pulsar(pantalla, R.id.btn_calcu);
         assertEquals("2071.325", leer(pantalla, R.id.tv_ResteR));
         assertEquals("1070.091", leer(pantalla, R.id.tv_RnorteR));
-        String texto = compartido(pantalla);
-        for (String parte : new String[] {"2000.000", "1000.000", "45.3000", "100.000", "2071.325", "1070.091"}) {
-            assertTrue(texto, texto.contains(parte));
-        }
+        comparte(pantalla, "2000.000", "1000.000", "45.3000", "100.000", "2071.325", "1070.091");
 
         pulsar(pantalla, R.id.rdb_centecimal);
         escribir(pantalla, R.id.edt_azV, "50");
@@ -109,10 +109,7 @@ public class CalculosDeCampoTest {
         pulsar(pantalla, R.id.btn_calcu);
         assertEquals("315.0000", leer(pantalla, R.id.tv_RazR));
         assertEquals("141.421", leer(pantalla, R.id.tv_RdistR));
-        String texto = compartido(pantalla);
-        for (String parte : new String[] {"1000.000", "1100.000", "900.000", "141.421", "315.0000"}) {
-            assertTrue(texto, texto.contains(parte));
-        }
+        comparte(pantalla, "1000.000", "1100.000", "900.000", "141.421", "315.0000");
 
         pulsar(pantalla, R.id.rdb_centecimal);
         pulsar(pantalla, R.id.btn_calcu);
@@ -129,10 +126,7 @@ public class CalculosDeCampoTest {
         pulsar(pantalla, R.id.btn_calcu);
         assertEquals("17.165", leer(pantalla, R.id.tv_RdifNivR));
         assertEquals("117.165", leer(pantalla, R.id.tv_RcotaR));
-        String texto = compartido(pantalla);
-        for (String parte : new String[] {"100.000", "1.500", "1.700", "80.0000", "17.1648", "117.1648"}) {
-            assertTrue(texto, texto.contains(parte));
-        }
+        comparte(pantalla, "100.000", "1.500", "1.700", "80.0000", "17.1648", "117.1648");
 
         pulsar(pantalla, R.id.rdb_dist_hz);
         pulsar(pantalla, R.id.btn_calcu);
