@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import static java.lang.Math.PI;
 
 /**
@@ -284,9 +286,10 @@ public class Calculadora extends Activity
                         getRadtoDec();
                     }
                     // Shows four decimals of resultado, unless the prompt or an out-of-range angle
-                    // left its message on the display instead of the typed angle.
+                    // left its message on the display instead of the typed angle. The point stays a
+                    // point in every locale, so the next operation can parse the display.
                     if (dato.getText().toString().equals(valor)) {
-                        dato.setText(String.format("%3.4f", resultado));
+                        dato.setText(String.format(Locale.US, "%3.4f", resultado));
                     }
                     decimal = false;
                     der_parent = false;

@@ -69,11 +69,13 @@ public class CoordPtoV extends Activity implements View.OnClickListener {
         switch (seleccion) {
             case R.id.btn_calcu:
                 try {
-                    norte1 = Double.parseDouble(norteA.getText().toString());
-                    este1 = Double.parseDouble(esteA.getText().toString());
-                    distancia = Double.parseDouble(distanciaV.getText().toString());
+                    // The inputs reach the shared fields only once the azimuth is accepted, so a
+                    // failed calculation leaves the last successful record for btn_compartir.
+                    double norteLeido = Double.parseDouble(norteA.getText().toString());
+                    double esteLeido = Double.parseDouble(esteA.getText().toString());
+                    double distanciaLeida = Double.parseDouble(distanciaV.getText().toString());
                     azimut = Double.parseDouble(azimutV.getText().toString());
-                    textAzimutV = azimut;
+                    double azimutLeido = azimut;
 
                     if (rdbCente.isChecked()) {
                         // Written as negated comparisons so NaN also fails the check. A centesimal
@@ -108,6 +110,10 @@ public class CoordPtoV extends Activity implements View.OnClickListener {
                         Toast.makeText(this, textError, Toast.LENGTH_LONG).show();
                         break;
                     }
+                    norte1 = norteLeido;
+                    este1 = esteLeido;
+                    distancia = distanciaLeida;
+                    textAzimutV = azimutLeido;
 
                     grados = (int) Math.floor(azimut);
                     // Unpacks D.MMSS into decimal degrees, as in getSexagtoDec, and then converts

@@ -77,11 +77,13 @@ public class Cota extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_calcu: //If you press the calculate button (btn_calcu)
 			try{
-				cota1=Double.parseDouble(cotaA.getText().toString()); //Obtain the value of the Cote
-				hi=Double.parseDouble(alturaInst.getText().toString()); //Obtain the value of the height of the instrument
-				hr=Double.parseDouble(alturaPris.getText().toString()); //Obtain the value of the height of the reflector
-				distancia=Double.parseDouble(distanciaV.getText().toString()); //Obtain the value of the distance
+				double cotaLeida=Double.parseDouble(cotaA.getText().toString()); //Obtain the value of the Cote
+				double hiLeida=Double.parseDouble(alturaInst.getText().toString()); //Obtain the value of the height of the instrument
+				double hrLeida=Double.parseDouble(alturaPris.getText().toString()); //Obtain the value of the height of the reflector
+				double distanciaLeida=Double.parseDouble(distanciaV.getText().toString()); //Obtain the value of the distance
 				ang_vert=Double.parseDouble(angV.getText().toString()); //Obtain the value of the vertical angle
+				// Stored only after every field has parsed, so a failure keeps the last record for sharing
+				cota1=cotaLeida; hi=hiLeida; hr=hrLeida; distancia=distanciaLeida;
 				
 				// Keeps the angle exactly as typed, before any unit conversion, so the shared text
 				// shows the user's input rather than the internal degrees.

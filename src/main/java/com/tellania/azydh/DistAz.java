@@ -67,10 +67,12 @@ public class DistAz extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_calcu: //if the calculate button is pressed
 			try{
-				norte1=Double.parseDouble(norteA.getText().toString());
-				norte2=Double.parseDouble(norteV.getText().toString());
-				este1=Double.parseDouble(esteA.getText().toString());
+				double norteArmada=Double.parseDouble(norteA.getText().toString());
+				double norteVisado=Double.parseDouble(norteV.getText().toString());
+				double esteArmada=Double.parseDouble(esteA.getText().toString());
 				este2=Double.parseDouble(esteV.getText().toString());
+				// Stored only after every field has parsed, so a failure keeps the last record for sharing
+				norte1=norteArmada; norte2=norteVisado; este1=esteArmada;
 	
 				difNorte = norte2 - norte1; //The difference between the North 
 				difEste = este2 - este1; // The difference between the East

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,19 @@ public class CalculadoraTest {
         assertEquals("45.5042", pantalla());
         convertir(5, "100");
         assertEquals("90.0000", pantalla());
+
+        // A comma-decimal locale must still leave a number that the next operation reads.
+        Locale local = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            convertir(1, "45.3015");
+            pulsar(R.id.btn_sum);
+            teclear("1");
+            pulsar(R.id.btn_igual);
+            assertEquals("46.5042", pantalla());
+        } finally {
+            Locale.setDefault(local);
+        }
     }
 
     @Test

@@ -101,6 +101,10 @@ public class CalculosDeCampoTest {
         assertEquals(pantalla.getString(R.string.error_az), ShadowToast.getTextOfLatestToast());
         assertEquals("", leer(pantalla, R.id.tv_ResteR));
         assertEquals("", leer(pantalla, R.id.tv_RnorteR));
+        // The share still pairs the last successful inputs with their results.
+        escribir(pantalla, R.id.edt_esteA, "3000");
+        pulsar(pantalla, R.id.btn_calcu);
+        comparte(pantalla, "2000.000", "45.3000", "2071.325");
     }
 
     @Test

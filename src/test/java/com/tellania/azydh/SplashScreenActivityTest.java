@@ -28,9 +28,9 @@ public class SplashScreenActivityTest {
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        // The splash's Timer runs on real time, so wait for it.
+        // The splash's Timer runs on real time, so wait for it to start the menu and finish.
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 100 && (started == null || !splash.isFinishing()); i++) {
             Thread.sleep(100);
             started = shadowOf(splash).peekNextStartedActivity();
         }
