@@ -14,7 +14,7 @@ import java.util.TimerTask;
  */
 public class SplashScreenActivity extends Activity {
 	// Tiempo de duración del Splash
-	private final static long SPLAsH_SCREEN_DELAY = 4000;
+	private final static long SPLASH_SCREEN_DELAY = 4000;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class SplashScreenActivity extends Activity {
 			@Override
 			public void run() {
 				//Cargará el menú principal luego de completarse el tiempo del Splash
-				Intent mainIntent = new Intent().setClass(SplashScreenActivity.this, com.tellania.azydh.Menu_Principal.class);
+				Intent mainIntent = new Intent().setClass(SplashScreenActivity.this, Menu_Principal.class);
 				// Runs on the Timer thread. Leaving during the delay does not cancel it, so the
 				// menu still opens.
 				startActivity(mainIntent);
@@ -38,6 +38,6 @@ public class SplashScreenActivity extends Activity {
 			}
 		};
 		Timer timer = new Timer();
-		timer.schedule(task, SPLAsH_SCREEN_DELAY);
+		timer.schedule(task, SPLASH_SCREEN_DELAY);
 	}
 }
