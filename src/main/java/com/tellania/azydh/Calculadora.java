@@ -450,8 +450,7 @@ public class Calculadora extends Activity
     }
 
     public static String getPrueba() {
-        String s = "Hola prueba";
-        return s;
+        return "Hola prueba";
     }
 
     /**
@@ -508,8 +507,8 @@ public class Calculadora extends Activity
             // One grad is 0.9 degrees, so each part is scaled by 100/90. Example: 45.3000 gives 50
             // + (30/60)*100/90, which is 50.5556 grads.
             grados = (grados * 100) / 90;
-            minutos = ((Math.floor(minutos * 1)) / 60 * 100) / 90;
-            segundos = ((Math.floor(segundos) * 1) / 3600 * 100) / 90;
+            minutos = (Math.floor(minutos) / 60 * 100) / 90;
+            segundos = (Math.floor(segundos) / 3600 * 100) / 90;
             angCent = (grados + minutos + segundos);
             grados = Math.floor(angCent);
             // Packs the grads as G.MMSS with centesimal minutes and seconds (100 per unit).

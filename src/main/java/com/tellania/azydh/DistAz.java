@@ -128,8 +128,8 @@ public class DistAz extends Activity implements View.OnClickListener {
 
 					//Conversion of angle units of sexagesimal to decimal 
 					grados = ((grados*100)/90);
-					minutos = ((Math.floor(minutos*1.0)/60)*100)/90;
-					segundos = ((Math.floor(segundos)*1.0)/3600)*100/90;
+					minutos = ((Math.floor(minutos)/60)*100)/90;
+					segundos = ((Math.floor(segundos)/3600)*100)/90;
 					azimut = grados + minutos + segundos;
 					
 					//Conversion to decimal notation a sexagesimal notation
